@@ -1,0 +1,17 @@
+// Stand-in for the host installer: a condition that holds when any of its conditions hold.
+package com.ibm.cic.common.executeAdapterData.execAdv;
+
+import com.ibm.cic.common.executeAdapterData.IExecuteData;
+
+public class OrExecuteData implements IExecuteData {
+
+	private final IExecuteData[] conditions;
+
+	public OrExecuteData(IExecuteData... conditions) {
+		this.conditions = conditions;
+	}
+
+	public IExecuteData[] getConditions() {
+		return conditions;
+	}
+}
