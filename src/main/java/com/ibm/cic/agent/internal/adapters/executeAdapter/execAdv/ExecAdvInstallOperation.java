@@ -28,6 +28,7 @@ import com.ibm.cic.common.executeAdapterData.execAdv.StateExecuteData;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.osgi.util.NLS;
 
 /**
@@ -68,6 +69,13 @@ public class ExecAdvInstallOperation extends ExecInstallOperation {
 			
 		return result;
 	}
+	/**
+	 * Applies the platform policy, which may wrap the program in another command.
+	 */
+	protected String[] platformSpecificCheck(String programName, Path fullProgname) {
+		return PPExecAdvInstallOperation.getPolicy().platformSpecificCheck(programName, fullProgname);
+	}
+
 	/**
 	 * Casts the inherited data back to the ExecAdvExecuteData type that the constructor requires.
 	 */
