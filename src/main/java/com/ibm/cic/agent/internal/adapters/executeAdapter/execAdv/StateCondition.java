@@ -1,6 +1,7 @@
 /*
- * Evaluates a tree of progress conditions. Leaf nodes check whether a file exists or is absent, as
- * chosen by an evaluate string, and inner nodes combine their operands with AND, OR or NOT. isTrue
+ * Evaluates a tree of progress conditions. Leaf nodes check whether a file exists, or whether a log
+ * file's text matches a pattern, or the opposite, as chosen by an evaluate string, and inner nodes
+ * combine their operands with AND, OR or NOT. isTrue
  * recurses through the whole tree on every call, so the result reflects the file system at that
  * moment. A node is built by constructing it with a type, then either setting a file or log
  * condition for a leaf or adding operands for a combinator.
@@ -8,9 +9,12 @@
 package com.ibm.cic.agent.internal.adapters.executeAdapter.execAdv;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 /**
  * StateCondition for monitoring the progress of custom native operation.
@@ -179,17 +183,24 @@ public class StateCondition {
     private boolean isLogConditionTrue() {
         String fileName = properties.getProperty(StateCondition.KEY_FILE);
         String evaluate = properties.getProperty(StateCondition.KEY_EVALUATE);
-        // The result depends on whether the named log file exists, using the same evaluate rule as
-        // a file condition.
+        // The result depends on whether the named log file's text contains a match of the pattern,
+        // using the same evaluate rule as a file condition; a missing or unreadable file has none.
         File file = new File(fileName);
-        boolean isFileExist = file.exists();
+        boolean isMatched;
+        try {
+            String text = new String(Files.readAllBytes(file.toPath()));
+            isMatched = Pattern.compile(properties.getProperty(StateCondition.KEY_PATTERN)).matcher(text).find();
+        }
+        catch (IOException e) {
+            isMatched = false;
+        }
         
         if (evaluate.equalsIgnoreCase("true") || evaluate.equalsIgnoreCase("yes")) { //$NON-NLS-1$ //$NON-NLS-2$
-            return isFileExist;
+            return isMatched;
         }
         else {
         	//evaluate condition is false
-            return !isFileExist;
+            return !isMatched;
         }
     }
 }
