@@ -65,14 +65,14 @@ public class StateCondition {
      * Created only for AND, OR and NOT; for other types it stays null, so addOperand must only be
      * called on those three types.
      */
-    private Vector operands = null;                          		// List of operands
+    private Vector<StateCondition> operands = null;                          		// List of operands
 
     public StateCondition(int type) {
 	this.type = type;
 
 	// Build the list of operands if necessary
 	if ((type == TYPE_AND) || (type == TYPE_OR) || (type == TYPE_NOT)) {
-	    operands = new Vector();
+	    operands = new Vector<StateCondition>();
 	}
     }
 
@@ -127,10 +127,10 @@ public class StateCondition {
 		//for NOT, AND, OR condition
 	else if (type == StateCondition.TYPE_AND) {
 		// Stops at the first false operand; with no operands, the AND is true.
-		Iterator iter = operands.iterator();
+		Iterator<StateCondition> iter = operands.iterator();
 		while (iter.hasNext()) {
-		    StateCondition c = (StateCondition)iter.next();
-		    if (c.isTrue() == false) {
+		    StateCondition c = iter.next();
+		    if (!c.isTrue()) {
 			return false;
 		    }
 		}
@@ -138,10 +138,10 @@ public class StateCondition {
     	}
     	else if (type == StateCondition.TYPE_OR) {
 		// Stops at the first true operand; with no operands, the OR is false.
-		Iterator iter = operands.iterator();
+		Iterator<StateCondition> iter = operands.iterator();
 		while (iter.hasNext()) {
-		    StateCondition c = (StateCondition)iter.next();
-		    if (c.isTrue() == true) {
+		    StateCondition c = iter.next();
+		    if (c.isTrue()) {
 			return true;
 		    }
 		}
@@ -150,9 +150,9 @@ public class StateCondition {
     	else if (type == StateCondition.TYPE_NOT) {
 		// Only the first operand is negated, and a NOT without any operand evaluates to false
 		// rather than true.
-		Iterator iter = operands.iterator();
+		Iterator<StateCondition> iter = operands.iterator();
 		if (iter.hasNext()) {
-		    StateCondition c = (StateCondition)iter.next();
+		    StateCondition c = iter.next();
                     return (!c.isTrue());
 		}
 		return false;
