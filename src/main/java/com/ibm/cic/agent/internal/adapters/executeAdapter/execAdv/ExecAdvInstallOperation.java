@@ -150,8 +150,8 @@ public class ExecAdvInstallOperation extends ExecInstallOperation {
 			} catch (Exception e) {
 				// Any failure here, such as a substitution error or an interrupted sleep or join,
 				// is wrapped in a CoreException that carries the exception's text.
-				throw Util.coreException(e,
-						e.toString());			}
+				throw Util.coreException(e, e.toString());
+			}
 		}
 		
 		private String getSubtask(int prevPercent) throws AbstractVariableSubstitution.VariableSubstitutionException {
